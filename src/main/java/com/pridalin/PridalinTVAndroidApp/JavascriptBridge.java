@@ -26,8 +26,8 @@ public class JavascriptBridge {
         params.put("DEVICE_ANDROID_ID", deviceInfo.getAndroidId());
         params.put("DEVICE_IMEI_NUMBER", deviceInfo.getImei());
 
-        com.google.a.e gson  = new com.google.a.e();
-        String jsonString = gson.a(params);
+        com.google.gson.Gson gson  = new com.google.gson.Gson();
+        String jsonString = gson.toJson(params);
         return jsonString;
     }
 
