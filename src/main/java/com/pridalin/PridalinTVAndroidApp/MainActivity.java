@@ -54,7 +54,7 @@ public class MainActivity extends android.support.v7.app.c {
 	}
 	
 	public void setAutoOtp(String otp) {
-		loadUrl("javascript:mobileApp.setAutoOTP("+otp+")");
+		loadUrl("javascript:mobileApp.setAutoOTP('"+otp+"')");
 	}
 
 	public void requestSmsPermission(){
@@ -160,7 +160,7 @@ public class MainActivity extends android.support.v7.app.c {
 								new String[]{to});
 						MainActivity.this.startActivity(email);
 					} else {
-						if (url.startsWith("geo:")) {
+						if (url.startsWith("geo:") || !isAppUrl(url)) {
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 									.parse(url));
 							MainActivity.this.startActivity(intent);

@@ -102,7 +102,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mailGeoAndOtherLinks() {
+    public void mailGeoSiteAndForeignLinks() {
         ShadowWebView shadow = start(null);
         follow("mailto: shop@teleshop.example");
         Intent mail = shadowOf(activity).getNextStartedActivity();
@@ -117,6 +117,10 @@ public class MainActivityTest {
         assertTrue(follow(SITE_PAGE));
         assertEquals(SITE_PAGE, shadow.getLastLoadedUrl());
         assertEquals(AppConfig.deviceParams, shadow.getLastAdditionalHttpHeaders());
+
+        assertTrue(follow("https://elsewhere.example/offer"));
+        assertEquals(SITE_PAGE, shadow.getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/offer", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

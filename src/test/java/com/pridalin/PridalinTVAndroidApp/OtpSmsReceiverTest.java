@@ -54,8 +54,8 @@ public class OtpSmsReceiverTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         WebView webView = controller.get().findViewById(R.id.webViewSite);
 
-        receiveSms("Your code is 482913, valid 5 minutes");
-        assertEquals("javascript:mobileApp.setAutoOTP(482913)", shadowOf(webView).getLastLoadedUrl());
+        receiveSms("Your code is 082913, valid 5 minutes");
+        assertEquals("javascript:mobileApp.setAutoOTP('082913')", shadowOf(webView).getLastLoadedUrl());
 
         webView.loadUrl(AppConfig.baseUrl);
         receiveSms("Order 12 shipped, call 0612345678");
