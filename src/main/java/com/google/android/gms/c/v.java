@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 public class v {
 	protected final Context a;
@@ -18,12 +19,12 @@ public class v {
 		return this.a.getPackageManager().getApplicationInfo(packageName, flags);
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public boolean a(int uid, String packageName) {
 		boolean result = false;
 		if(com.google.android.gms.common.a.f.f()) {
 			try {
-				((AppOpsManager)this.a.getSystemService("appops")).checkPackage(uid, packageName);
+				((AppOpsManager)this.a.getSystemService(Context.APP_OPS_SERVICE)).checkPackage(uid, packageName);
 				result = true;
 			} catch (SecurityException e) {
 			}
