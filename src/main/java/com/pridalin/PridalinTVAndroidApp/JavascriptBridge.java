@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,9 +28,8 @@ public class JavascriptBridge {
         params.put("DEVICE_ANDROID_ID", deviceInfo.getAndroidId());
         params.put("DEVICE_IMEI_NUMBER", deviceInfo.getImei());
 
-        com.google.gson.Gson gson  = new com.google.gson.Gson();
-        String jsonString = gson.toJson(params);
-        return jsonString;
+        Gson gson = new Gson();
+        return gson.toJson(params);
     }
 
     @JavascriptInterface

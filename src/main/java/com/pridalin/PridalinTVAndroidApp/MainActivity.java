@@ -85,7 +85,7 @@ public class MainActivity extends android.support.v7.app.c {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		instance = this;
-		webView = (WebView)this.findViewById(R.id.webViewSite);
+		webView = this.findViewById(R.id.webViewSite);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new JavascriptBridge(this), "AndroidJSObject");
@@ -174,7 +174,7 @@ public class MainActivity extends android.support.v7.app.c {
 
 		});
 
-		final ProgressBar progressBar = (ProgressBar)this.findViewById(R.id.progressbarSite);
+		final ProgressBar progressBar = this.findViewById(R.id.progressbarSite);
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {

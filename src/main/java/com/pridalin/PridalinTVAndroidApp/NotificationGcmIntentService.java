@@ -136,8 +136,7 @@ public class NotificationGcmIntentService extends IntentService {
 			connection.setDoInput(true);
 			connection.connect();
 			inputStream = connection.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-			return bitmap;
+			return BitmapFactory.decodeStream(inputStream);
 		} catch (Exception e) {
 			return null;
 		} finally {

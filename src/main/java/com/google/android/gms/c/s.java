@@ -22,7 +22,7 @@ public abstract class s <T>  {
 			}
 
 			protected Integer b(String key) {
-				return s.d == null ? (Integer)this.b : s.d.a(this.a, (Integer)this.b);
+				return s.d == null ? this.b : s.d.a(this.a, this.b);
 			}
 		};
 	}
@@ -35,7 +35,7 @@ public abstract class s <T>  {
 			}
 
 			protected Long b(String key) {
-				return s.d == null ? (Long)this.b : s.d.a(this.a, (Long)this.b);
+				return s.d == null ? this.b : s.d.a(this.a, this.b);
 			}
 		};
 	}
@@ -48,7 +48,7 @@ public abstract class s <T>  {
 			}
 
 			protected String b(String key) {
-				return s.d == null ? (String)this.b : s.d.a(this.a, (String)this.b);
+				return s.d == null ? this.b : s.d.a(this.a, this.b);
 			}
 		};
 	}

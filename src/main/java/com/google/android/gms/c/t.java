@@ -16,16 +16,14 @@ public class t implements ThreadFactory {
 
 	public t(String name, int priority) {
 		this.d = Executors.defaultThreadFactory();
-		this.a = (String)com.google.android.gms.common.internal.b.a((Object)name, "Name must not be null");
+		this.a = com.google.android.gms.common.internal.b.a(name, "Name must not be null");
 		this.b_3 = priority;
 	}
 
 	@Override
 	public Thread newThread(Runnable runnable) {
 		Thread thread = this.d.newThread(new u(runnable, this.b_3));
-		String namePrefix = this.a;
-		int threadCount = this.c.getAndIncrement();
-		thread.setName((new StringBuilder(String.valueOf(namePrefix).length() + 13)).append(namePrefix).append("[").append(threadCount).append("]").toString());
+		thread.setName(this.a + "[" + this.c.getAndIncrement() + "]");
 		return thread;
 	}
 }
