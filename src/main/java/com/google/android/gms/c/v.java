@@ -31,8 +31,8 @@ public class v {
 		} else {
 			String[] packages = this.a.getPackageManager().getPackagesForUid(uid);
 			if(packageName != null && packages != null) {
-				for(uid = 0; uid < packages.length; ++uid) {
-					if(packageName.equals(packages[uid])) {
+				for(int i = 0; i < packages.length; ++i) {
+					if(packageName.equals(packages[i])) {
 						return true;
 					}
 				}
